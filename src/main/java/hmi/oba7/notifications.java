@@ -2,8 +2,8 @@ package hmi.oba7;
 
 import ADR.stringdemo.stringfunctions;
 
-import Moka7.S7;
-import Moka7.S7Client;
+import com.sourceforge.snap7.moka7.S7;
+import com.sourceforge.snap7.moka7.S7Client;
 
 import android.app.Service;
 
@@ -185,7 +185,7 @@ int index1 = 0;
 
 /**
  * Notification.ini holds one value per line, in this order: enable, sound, vibrate, word address,
- * 16 note texts, 16 inversion flags, archive, exit polling. That is 36 lines.
+ * 16 note texts, 16 inversion flags, archive, exit polling. That is 38 lines.
  */
 public static  String _set_notification() throws Exception {
 	File.TextReaderWrapper _myline = new File.TextReaderWrapper();
@@ -483,7 +483,7 @@ public static String  _read_logo() throws Exception{
 				}
 			} else {
 				// Logo!: connect with TSAPs, local address first, then the external one
-				_my_plc.SetConnectionParams(_adr_ip_loc, _tasp_client, _tasp_server, _port_loc);
+				_my_plc.SetConnectionParams(_adr_ip_loc, _port_loc, _tasp_client, _tasp_server);
 				if (_my_plc.Connect() == 0) {
 					Common.Log("Logo! Connected in local");
 					_adr_ip = _adr_ip_loc;
@@ -498,7 +498,7 @@ public static String  _read_logo() throws Exception{
 					}
 					_my_plc.RecvTimeout = 3000;
 					_my_plc.SetConnectionType((short) 1);
-					_my_plc.SetConnectionParams(_adr_ip_ext, _tasp_client, _tasp_server, _port_ext);
+					_my_plc.SetConnectionParams(_adr_ip_ext, _port_ext, _tasp_client, _tasp_server);
 					if (_my_plc.Connect() == 0) {
 						Common.Log("Logo! Connected in Wan");
 						_adr_ip = _adr_ip_ext;

@@ -13,9 +13,24 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import simplysoftware.base64image.base64image;
 
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
 public class lgauges
     extends B4AClass.ImplB4AClass
     implements BA.SubDelegator {
+    private static HashMap<String,Method> htSubs;
+    private void innerInitialize(BA _ba) throws Exception
+	{
+        if (ba == null) {
+            ba = new BA(_ba, this, htSubs, "logic.LGauges.lgauges");
+            if (htSubs == null) {
+                ba.loadHtSubs(this.getClass());
+                htSubs = ba.htSubs;
+            }
+        }
+        _class_globals();
+    }
 
     public Common __c = null;
     public base64image imageDecoder = null;
@@ -49,6 +64,23 @@ public class lgauges
     public String frameImageData = "";
     public ImageViewWrapper _iv = null;
 
+public String  _class_globals() throws Exception{
+imageDecoder = new base64image();
+canvas = new CanvasWrapper();
+panel = new PanelWrapper();
+// Placeholder art for style 1: a pale disc, #B0C4DE.
+faceImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAACwxN6uxKpGAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+// Placeholder art for style 2: a pale disc, #C8E6C9.
+needleImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAADI5snQR1BJAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+// Placeholder art for style 3: a pale disc, #FFF59D.
+hubImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAAD/9Z38incjAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+// Placeholder art for style 4: a pale disc, #F8BBD0.
+dialImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAAD4u9CfUj4AAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+// Placeholder art for style 5: a pale disc, #E0E0E0.
+frameImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAADg4ODy8Xj7AAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+_iv = new ImageViewWrapper();
+return "";
+}
 public String  _drawdot(int _w) throws Exception{
 int _x = 0;
 int _y = 0;

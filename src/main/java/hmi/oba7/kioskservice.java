@@ -1,0 +1,5 @@
+package hmi.oba7;
+
+/** Named by notifications as a field type only. */
+public class kioskservice {
+}
