@@ -22,8 +22,8 @@ public class S7Plc implements AutoCloseable {
     private final ServerSocket server;
     private final Path wordFile;
     private final Map<Integer, byte[]> dbs = new ConcurrentHashMap<>();
-    /** The TSAPs of the last connection request (local, then remote). */
-    public volatile int localTsap, remoteTsap;
+    /** The TSAPs of the last connection request (local, then remote), and how many were made. */
+    public volatile int localTsap, remoteTsap, connections;
 
     /** port 0 takes a free port; wordFile may be null. */
     public S7Plc(int port, Path wordFile) throws IOException {
@@ -81,6 +81,7 @@ public class S7Plc implements AutoCloseable {
         if ((req[5] & 0xFF) == 0xE0) { // COTP connection request: confirm it
             localTsap = word(req, 16);
             remoteTsap = word(req, 20);
+            connections++;
             byte[] cc = req.clone();
             cc[5] = (byte) 0xD0;
             return cc;

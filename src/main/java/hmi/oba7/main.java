@@ -88,6 +88,12 @@ public static String _timer_refresh_tick() throws Exception {
 			processBA.loadHtSubs(this.getClass());
 		}
 		initializeProcessGlobals();
+		// notifications' subs run before the service is first created: give it its process BA, as its
+		// onCreate would.
+		if (notifications.processBA == null) {
+			notifications.processBA = new BA(this.getApplicationContext(), null, null, "hmi.oba7", "hmi.oba7.notifications");
+			notifications.processBA.loadHtSubs(notifications.class);
+		}
 		BA.LogInfo("** Activity (main) Create **");
 		processBA.raiseEvent2(null, true, "activity_create", false, savedInstanceState == null);
 	}
