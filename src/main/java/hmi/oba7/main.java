@@ -8,11 +8,8 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.Timer;
 
 public class main extends Activity {
-    public static main mostCurrent;
     public static BA processBA;
     private static boolean processGlobalsRun = false;
-   public anywheresoftware.b4a.keywords.Common __c = null;
-public notifications _notifications = null;
 
 public static Timer _timer_refresh=null;
 public static int[] _mw=null;
@@ -82,7 +79,6 @@ public static String _timer_refresh_tick() throws Exception {
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mostCurrent = this;
 		if (processBA == null) {
 			processBA = new BA(this.getApplicationContext(), null, null, "hmi.oba7", "hmi.oba7.main");
 			processBA.loadHtSubs(this.getClass());
@@ -100,7 +96,6 @@ public static String _timer_refresh_tick() throws Exception {
 	@Override
 	public void onResume() {
 		super.onResume();
-		mostCurrent = this;
 		processBA.setActivityPaused(false);
 		BA.LogInfo("** Activity (main) Resume **");
 		processBA.raiseEvent(null, "activity_resume");
