@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.util.ArrayList;
 
@@ -66,12 +67,12 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         layout.Label.Initialize(ba, "");
         layout.SecondLabel.Initialize(ba, "");
         layout.ImageView.Initialize(ba, "");
-        layout.itemHeight = (int) (64 * ba.context.getResources().getDisplayMetrics().density);
+        layout.itemHeight = Common.DipToCurrent(64);
         layout.Label.SetLayout(0, 0, AbsoluteLayout.LayoutParams.MATCH_PARENT, layout.itemHeight);
         layout.SecondLabel.SetLayout(0, layout.itemHeight / 2, AbsoluteLayout.LayoutParams.MATCH_PARENT, layout.itemHeight / 2);
         view.setAdapter(adapter);
         view.setOnItemClickListener((parent, v, position, id) ->
-                ba.raiseEvent(view, eventName.toLowerCase() + "_itemclick", position, items.get(position)[3]));
+                ba.raiseEvent(view, eventName.toLowerCase() + "_itemclick", position, adapter.getItem(position)));
     }
 
     public TwoLinesAndBitmapLayout getTwoLinesAndBitmap() {
