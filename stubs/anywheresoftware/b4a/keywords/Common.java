@@ -139,4 +139,8 @@ public class Common {
     public static double CosD(double degrees) {
         return Math.cos(Math.toRadians(degrees));
     }
+
+    public static double Max(double value1, double value2) {
+        return Math.max(value1, value2);
+    }
 }

@@ -209,6 +209,9 @@ public static  String _set_notification() throws Exception {
 	}
 	catch (Exception e){
 	processBA.setLastException(e);
+	if (_myline.IsInitialized()) {
+		_myline.Close();
+	}
 	
 	// Any open or parse failure, including a short file, replaces even the values already read
 	// with these disabled defaults.

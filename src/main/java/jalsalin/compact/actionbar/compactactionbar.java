@@ -62,16 +62,15 @@ public class compactactionbar extends B4AClass.ImplB4AClass
     public PanelWrapper _pulltab = null;
     public String  _addbaricon(CanvasWrapper.BitmapWrapper _bmpicon,int _position) throws Exception{
 _icons[_position].Initialize(ba,"BarIcons");
-// Icons sit 60dip apart, starting from position 1. Position 1 lands at -5dip, position 2 at 55dip,
-// and position 0 at -65dip, outside the panel.
-_iconspanel.getPanel().AddView((android.view.View)(_icons[_position].getObject()),(int) (_position*__c.DipToCurrent((int) (60))-__c.DipToCurrent((int) (65))),__c.DipToCurrent((int) (15)),__c.DipToCurrent((int) (35)),__c.DipToCurrent((int) (35)));
+// Icons sit 60dip apart, starting from position 1. Position 1 lands at 0dip, position 2 at 60dip,
+// and position 0 at -60dip, outside the panel.
+_iconspanel.getPanel().AddView((android.view.View)(_icons[_position].getObject()),(int) (_position*__c.DipToCurrent((int) (60))-__c.DipToCurrent((int) (60))),__c.DipToCurrent((int) (15)),__c.DipToCurrent((int) (35)),__c.DipToCurrent((int) (35)));
 if (_bmpicon.IsInitialized()) { 
 _icons[_position].SetBackgroundImage(_bmpicon.getObject());};
 // The tag carries the position, and BarIcons_click forwards it as the event value.
 _icons[_position].setTag(_position);
-// The scroll width comes from the position just added, not the largest one. Position 3 gives
-// 156dip, so adding a lower position later shrinks the panel.
-_iconspanel.getPanel().setWidth((int) (__c.DipToCurrent((int) (52))*_position));
+// The scroll width covers the highest position added so far: 60dip per position.
+_iconspanel.getPanel().setWidth((int) (__c.Max(_iconspanel.getPanel().getWidth(),__c.DipToCurrent((int) (60))*_position)));
 if (_iconspanel.getPanel().getWidth()>_iconspanel.getWidth()) { 
 _morerightarrow.setVisible(__c.True);};
 return "";
@@ -164,12 +163,14 @@ return "";
 }
 public String  _close() throws Exception{
 if (_isautohide) { 
-// Jumps straight to the hidden position without the timer. The animation direction flag is left as
-// it is.
+// Jumps straight to the hidden position without the timer, so the next slide goes down.
 _animationpositioner = (int) (-__c.DipToCurrent((int) (60)));
+_animationstatus = __c.False;
 _containerpanel.setTop((int) (-__c.DipToCurrent((int) (60))));
 _pulltab.setTop((int) (_containerpanel.getTop()+__c.DipToCurrent((int) (60))));
-_ismenuopen = __c.False;
+// Same forced flag as for icons, so an open menu list closes and the pull tab shows again.
+_ismenuopen = __c.True;
+_openclosemenu();
  };
 return "";
 }
@@ -261,15 +262,15 @@ String _lwidth = "";
 if (_logo.getVisible()) { 
 // With the logo at 5dip, the icons start at 65dip.
 _left = BA.NumberToString(_logo.getLeft()+__c.DipToCurrent((int) (60)));
-_lwidth = BA.NumberToString(__c.DipToCurrent((int) (60)));
+_lwidth = BA.NumberToString(_logo.getLeft()+__c.DipToCurrent((int) (60)));
  }else {
 _left = BA.NumberToString(__c.DipToCurrent((int) (10)));
-_lwidth = BA.NumberToString(__c.DipToCurrent((int) (0)));
+_lwidth = BA.NumberToString(__c.DipToCurrent((int) (10)));
  };
 String _right = "";
 // The icons end before the menu button when it is shown
 if (_menubutton.getVisible()) { 
-// On a 360dip screen with both the logo and the menu button shown: 360 - 50 - 60 = 250dip wide.
+// On a 360dip screen with both the logo and the menu button shown: 360 - 50 - 65 = 245dip wide.
 _right = BA.NumberToString((__c.PerXToCurrent((float) (100),ba)-_menubutton.getWidth())-(double)(Double.parseDouble(_lwidth)));
  }else {
 _right = BA.NumberToString(__c.PerXToCurrent((float) (100),ba)-(double)(Double.parseDouble(_lwidth)));

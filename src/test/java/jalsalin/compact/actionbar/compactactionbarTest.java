@@ -89,12 +89,14 @@ public class compactactionbarTest {
     }
 
     @Test
-    public void theRightArrowShowsWhenTheIconsOverflow() throws Exception {
+    public void theIconsFitTheScrollPanelAndTheRightArrowShowsWhenTheyOverflow() throws Exception {
         compactactionbar bar = build(false);
         CanvasWrapper.BitmapWrapper none = new CanvasWrapper.BitmapWrapper();
         bar._addbaricon(none, 1);
         assertFalse(bar._morerightarrow.getVisible());
         bar._addbaricon(none, 10);
         assertTrue(bar._morerightarrow.getVisible());
+        bar._addbaricon(none, 2); // a lower position keeps the scroll width of the higher one
+        assertTrue(bar._icons[10].getLeft() + bar._icons[10].getWidth() <= bar._iconspanel.getPanel().getWidth());
     }
 }
