@@ -446,8 +446,7 @@ public static String  _read_logo() throws Exception{
 				processBA.setLastException(e);
 			}
 			_my_plc.RecvTimeout = 1000;
-			// Connection type 1 is the PG type in Moka7.
-			_my_plc.SetConnectionType((short) 1);
+			_my_plc.SetConnectionType(_s7_constant.PG);
 			// Type values 0 and 1 take the TSAP path below. Any other value connects by rack 0,
 			// slot 1.
 			if (_use_s7_1200 != 0 && _use_s7_1200 != 1) {
@@ -472,7 +471,7 @@ public static String  _read_logo() throws Exception{
 					// The external route gets a longer receive timeout than the local one (3000 vs
 					// 1000 ms).
 					_my_plc.RecvTimeout = 3000;
-					_my_plc.SetConnectionType((short) 1);
+					_my_plc.SetConnectionType(_s7_constant.PG);
 					if (_my_plc.ConnectTo(_adr_ip_ext, 0, 1, _port_ext) == 0) {
 						Common.Log("S7 1200 Connected in Wan");
 						_adr_ip = _adr_ip_ext;
@@ -500,7 +499,7 @@ public static String  _read_logo() throws Exception{
 						processBA.setLastException(e);
 					}
 					_my_plc.RecvTimeout = 3000;
-					_my_plc.SetConnectionType((short) 1);
+					_my_plc.SetConnectionType(_s7_constant.PG);
 					_my_plc.SetConnectionParams(_adr_ip_ext, _port_ext, _tasp_client, _tasp_server);
 					if (_my_plc.Connect() == 0) {
 						Common.Log("Logo! Connected in Wan");
