@@ -77,8 +77,8 @@ public static String _adr_ip_ext="";
 public static String _adr_ip_loc="";
 public static int _port_ext=0;
 public static int _port_loc=0;
-public static int _tasp_client=0;
-public static int _tasp_server=0;
+public static int _tsap_client=0;
+public static int _tsap_server=0;
 public static int _data_restart=0;
 public static int _data_read=0;
 public static ByteConverter _conv=null;
@@ -220,11 +220,11 @@ public static  String _set_notification() throws Exception {
 	_vibrate_notification=false;
 	_archive_notification=false;
 	_adr_notification=0;
-	for (int __eii = 0; __eii <= 15; __eii++) {
-		_note[__eii]=""; 	
+	for (int _iii = 0; _iii <= 15; _iii++) {
+		_note[_iii]=""; 	
 	}
-	for (int __eii = 0; __eii <= 15; __eii++) {
-		_inv_note[__eii]=false; 
+	for (int _iii = 0; _iii <= 15; _iii++) {
+		_inv_note[_iii]=false; 
 	}
 	_polling_exit=3;
 	 
@@ -291,8 +291,8 @@ public static String  _process_globals() throws Exception{
 	_port=0;
 	_port_ext=0;
 	_port_loc=0;
-	_tasp_client=0;
-	_tasp_server=0;
+	_tsap_client=0;
+	_tsap_server=0;
 	_data_restart=0;
 	_data_read=0;
 	_conv=new ByteConverter();
@@ -434,8 +434,8 @@ public static String  _read_logo() throws Exception{
 			_adr_ip_ext = _plc_project.data[5];
 			_port_ext = (int) (Double.parseDouble(_plc_project.data[6]));
 			_use_s7_1200 = (int) (Double.parseDouble(_plc_project.data[7]));
-			_tasp_client = (int) (Double.parseDouble(_plc_project.data[8]));
-			_tasp_server = (int) (Double.parseDouble(_plc_project.data[9]));
+			_tsap_client = (int) (Double.parseDouble(_plc_project.data[8]));
+			_tsap_server = (int) (Double.parseDouble(_plc_project.data[9]));
 			_offset_db = (int) (Double.parseDouble(_plc_project.data[10]));
 			Common.Log("notifications_set_ip_ok");
 			try {
@@ -485,7 +485,7 @@ public static String  _read_logo() throws Exception{
 				}
 			} else {
 				// Logo!: connect with TSAPs, local address first, then the external one
-				_my_plc.SetConnectionParams(_adr_ip_loc, _port_loc, _tasp_client, _tasp_server);
+				_my_plc.SetConnectionParams(_adr_ip_loc, _port_loc, _tsap_client, _tsap_server);
 				if (_my_plc.Connect() == 0) {
 					Common.Log("Logo! Connected in local");
 					_adr_ip = _adr_ip_loc;
@@ -500,7 +500,7 @@ public static String  _read_logo() throws Exception{
 					}
 					_my_plc.RecvTimeout = 3000;
 					_my_plc.SetConnectionType(_s7_constant.PG);
-					_my_plc.SetConnectionParams(_adr_ip_ext, _port_ext, _tasp_client, _tasp_server);
+					_my_plc.SetConnectionParams(_adr_ip_ext, _port_ext, _tsap_client, _tsap_server);
 					if (_my_plc.Connect() == 0) {
 						Common.Log("Logo! Connected in Wan");
 						_adr_ip = _adr_ip_ext;
