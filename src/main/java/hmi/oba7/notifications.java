@@ -1,7 +1,5 @@
 package hmi.oba7;
 
-import ADR.stringdemo.stringfunctions;
-
 import com.sourceforge.snap7.moka7.S7;
 import com.sourceforge.snap7.moka7.S7Client;
 
@@ -358,8 +356,6 @@ public static String  _read_logo() throws Exception{
         ByteConverter conver = new ByteConverter();
         try {
        
-        stringfunctions _b4xs_e=new stringfunctions();
-        _b4xs_e._initialize(processBA);
 		
         // With _stop set, the word is read straight from the PLC every 5 s. Otherwise it is copied
         // every 1 s from main._mw at the unscaled word index.
