@@ -57,11 +57,11 @@ public class lgauges
     public int tickStep = 0;
     public int left = 0;
     public int top = 0;
-    public String faceImageData = "";
-    public String needleImageData = "";
-    public String hubImageData = "";
-    public String dialImageData = "";
-    public String frameImageData = "";
+    public String style1ImageData = "";
+    public String style2ImageData = "";
+    public String style3ImageData = "";
+    public String style4ImageData = "";
+    public String style5ImageData = "";
     public ImageViewWrapper _iv = null;
 
 public String  _class_globals() throws Exception{
@@ -69,19 +69,19 @@ imageDecoder = new base64image();
 canvas = new CanvasWrapper();
 panel = new PanelWrapper();
 // Placeholder art for style 1: a pale disc, #B0C4DE.
-faceImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAACwxN6uxKpGAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+style1ImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAACwxN6uxKpGAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
 // Placeholder art for style 2: a pale disc, #C8E6C9.
-needleImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAADI5snQR1BJAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+style2ImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAADI5snQR1BJAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
 // Placeholder art for style 3: a pale disc, #FFF59D.
-hubImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAAD/9Z38incjAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+style3ImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAAD/9Z38incjAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
 // Placeholder art for style 4: a pale disc, #F8BBD0.
-dialImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAAD4u9CfUj4AAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+style4ImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAAD4u9CfUj4AAAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
 // Placeholder art for style 5: a pale disc, #E0E0E0.
-frameImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAADg4ODy8Xj7AAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
+style5ImageData = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgAQMAAABJtOi3AAAABlBMVEUAAADg4ODy8Xj7AAAAAXRSTlMAQObYZgAAAGBJREFUeF51yLERglAABNH3DwIipQQ6ETuyBEugIymFEhgjAgZlJCExuJ295TqLx0VVXqUk9Knp0tCmpUlHvXfS7zvshyfldP+h0vuc2sh22MSamSULc1ambIwVt3sMb1+GpBJDPNeyVQAAAABJRU5ErkJggg==";
 _iv = new ImageViewWrapper();
 return "";
 }
-public String  _drawdot(int _w) throws Exception{
+public String  _drawring(int _w) throws Exception{
 int _x = 0;
 int _y = 0;
 int _r = 0;
@@ -89,7 +89,7 @@ int _red = 0;
 int _green = 0;
 _x = (int) ((_iv.getWidth()/(double)2));
 _y = (int) ((_iv.getHeight()/(double)2));
-// Dot width w scales with view width: 350 wide, w 1 gives 3.5*0.5 = 1.75, truncated to 1.
+// The ring inset r scales with view width and w: 350 wide, w 1 gives 3.5*0.5 = 1.75, truncated to 1.
 _r = (int) ((_iv.getWidth()*1/(double)100)*(_w/(double)2));
 // Red rises and green falls with value: 0 is green, 100 is red.
 _red = (int) ((value*255/(double)100));
@@ -111,7 +111,6 @@ canvas.DrawCircle((float) (_x),(float) (_y),(float) (_x-(_r+(borderWidth+_w))),r
 return "";
 }
 public String  _drawneedle() throws Exception{
-int _sp = 0;
 int _x = 0;
 int _y = 0;
 // Sweep angle acts as the end angle; value is a 0..100 percent of the range, negated so it grows
@@ -123,13 +122,12 @@ needleWidth = (int) (((size*1.5)/(double)100));
 if (needleWidth<1) { 
 needleWidth = (int) (1);};
 needleLength = (int) ((size/(double)2)*needleLengthPercent/(double)100);
-_sp = (int) (needleLength);
 _x = (int) ((_iv.getWidth()/(double)2));
 _y = (int) ((_iv.getHeight()/(double)2));
 // Hub circles go down before the line so the needle draws over them.
 canvas.DrawCircle((float) (_x),(float) (_y),(float) (11),__c.Colors.DarkGray,__c.True,__c.DipToCurrent((int) (10)));
 canvas.DrawCircle((float) (_x),(float) (_y),(float) (9),__c.Colors.Gray,__c.True,__c.DipToCurrent((int) (10)));
-canvas.DrawLine((float) (_x),(float) (_y),(float) (_x+(_sp*__c.SinD(needleAngle))),(float) (_y+(_sp*__c.CosD(needleAngle))),needleColor,needleWidth);
+canvas.DrawLine((float) (_x),(float) (_y),(float) (_x+(needleLength*__c.SinD(needleAngle))),(float) (_y+(needleLength*__c.CosD(needleAngle))),needleColor,needleWidth);
 return "";
 }
 public String  _drawbackground(String _b64data,int _w) throws Exception{
@@ -144,7 +142,7 @@ canvas.DrawBitmap((Bitmap)(imageDecoder._decodetoimage(_b64data).getObject()),(R
 // Later layers paint over earlier ones: face, labels, needle, then ring.
 _drawscalelabels();
 _drawneedle();
-_drawdot(_w);
+_drawring(_w);
 // Nothing appears until the view is invalidated.
 _iv.Invalidate();
 return "";
@@ -265,7 +263,7 @@ textRadiusPercent = (int) (70);
 tickStep = (int) (4);
 startAngle = (int) (60);
 sweepAngle = (int) (300);
-_drawbackground(faceImageData,(int) (1));
+_drawbackground(style1ImageData,(int) (1));
  break;
 case 2:
 needleLengthPercent = (int) (72);
@@ -273,7 +271,7 @@ textRadiusPercent = (int) (60);
 tickStep = (int) (10);
 startAngle = (int) (45);
 sweepAngle = (int) (315);
-_drawbackground(needleImageData,(int) (0));
+_drawbackground(style2ImageData,(int) (0));
  break;
 case 3:
 needleLengthPercent = (int) (65);
@@ -281,16 +279,15 @@ textRadiusPercent = (int) (52);
 tickStep = (int) (10);
 startAngle = (int) (49);
 sweepAngle = (int) (313);
-_drawbackground(hubImageData,(int) (3));
+_drawbackground(style3ImageData,(int) (3));
  break;
 case 4:
 needleLengthPercent = (int) (44);
-textRadiusPercent = (int) (35);
 textRadiusPercent = (int) (60);
 tickStep = (int) (10);
 startAngle = (int) (45);
 sweepAngle = (int) (315);
-_drawbackground(dialImageData,(int) (11));
+_drawbackground(style4ImageData,(int) (11));
  break;
 case 5:
 needleLengthPercent = (int) (68);
@@ -298,7 +295,7 @@ textRadiusPercent = (int) (55);
 tickStep = (int) (10);
 startAngle = (int) (45);
 sweepAngle = (int) (315);
-_drawbackground(frameImageData,(int) (2));
+_drawbackground(style5ImageData,(int) (2));
  break;
 default:
  break;
