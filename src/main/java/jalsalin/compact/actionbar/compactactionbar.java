@@ -257,26 +257,23 @@ _activity.AddView((android.view.View)(_menuitems.getObject()),(int) (__c.PerXToC
 _menuitems.setVisible(__c.False);
 _containerpanel.AddView((android.view.View)(_iconspanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (60)));
 String _left = "";
-String _lwidth = "";
 // The icons start after the logo when it is shown
 if (_logo.getVisible()) { 
 // With the logo at 5dip, the icons start at 65dip.
 _left = BA.NumberToString(_logo.getLeft()+__c.DipToCurrent((int) (60)));
-_lwidth = BA.NumberToString(_logo.getLeft()+__c.DipToCurrent((int) (60)));
  }else {
 _left = BA.NumberToString(__c.DipToCurrent((int) (10)));
-_lwidth = BA.NumberToString(__c.DipToCurrent((int) (10)));
  };
-String _right = "";
+String _width = "";
 // The icons end before the menu button when it is shown
 if (_menubutton.getVisible()) { 
 // On a 360dip screen with both the logo and the menu button shown: 360 - 50 - 65 = 245dip wide.
-_right = BA.NumberToString((__c.PerXToCurrent((float) (100),ba)-_menubutton.getWidth())-(double)(Double.parseDouble(_lwidth)));
+_width = BA.NumberToString((__c.PerXToCurrent((float) (100),ba)-_menubutton.getWidth())-Double.parseDouble(_left));
  }else {
-_right = BA.NumberToString(__c.PerXToCurrent((float) (100),ba)-(double)(Double.parseDouble(_lwidth)));
+_width = BA.NumberToString(__c.PerXToCurrent((float) (100),ba)-Double.parseDouble(_left));
  };
 _iconspanel.setLeft((int)(Double.parseDouble(_left)));
-_iconspanel.setWidth((int)(Double.parseDouble(_right)));
+_iconspanel.setWidth((int)(Double.parseDouble(_width)));
 _iconspanel.setColor(__c.Colors.Transparent);
 _moreleftarrow.setText((Object)("<"));
 _moreleftarrow.setTextColor(__c.Colors.Cyan);
